@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.permissions;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PermissionAttachment {
+    private final Map<String, Boolean> permissions = new HashMap<>();
+
+    public void setPermission(String name, boolean value) {
+        permissions.put(name, value);
+    }
+
+    public void unsetPermission(String name) {
+        permissions.remove(name);
+    }
+
+    public Map<String, Boolean> getPermissions() {
+        return permissions;
+    }
+}
