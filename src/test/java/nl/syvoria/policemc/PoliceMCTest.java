@@ -118,7 +118,9 @@ class PoliceMCTest {
         events.callEvent(new PlayerFishEvent(alice, bob));
         told(alice, "Bob§a has been tased!");
         told(bob, "§cYou have been tased by §fAlice");
-        events.callEvent(new PlayerMoveEvent(alice));
+        PlayerMoveEvent move = new PlayerMoveEvent(bob);
+        events.callEvent(move);
+        assertTrue(move.isCancelled());
         assertEquals(asList("velocity 0.0,0.0,0.0", "sound ENTITY_ARMORSTAND_BREAK"), bob.getReceived().subList(1, 3));
         server.getScheduler().tick(199);
         assertEquals(3, bob.getReceived().size());

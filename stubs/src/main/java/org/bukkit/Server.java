@@ -116,7 +116,9 @@ public class Server {
                 } else if (w[1].equals("fish")) {
                     server.pluginManager.callEvent(new PlayerFishEvent(player, server.getPlayer(rest)));
                 } else if (w[1].equals("move")) {
-                    server.pluginManager.callEvent(new PlayerMoveEvent(player));
+                    PlayerMoveEvent move = new PlayerMoveEvent(player);
+                    server.pluginManager.callEvent(move);
+                    System.out.println(w[0] + (move.isCancelled() ? " can't move." : " moved."));
                 } else {
                     System.out.println("Unknown action: " + line);
                 }

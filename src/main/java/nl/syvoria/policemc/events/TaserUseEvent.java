@@ -79,6 +79,9 @@ public class TaserUseEvent implements Listener {
     // Whenever any player moves, stop the movement of every tased player.
     @EventHandler
     public void onTargetMove(PlayerMoveEvent e){
+        if(isTased.contains(e.getPlayer())){
+            e.setCancelled(true);
+        }
         for(Entity tasedPlayer : isTased){
 
             Location loc = tasedPlayer.getLocation();
