@@ -59,8 +59,7 @@ public class PoliceMain implements CommandExecutor {
 
                         PermissionAttachment attachment = target.addAttachment(plugin);
                         perms.put(target.getUniqueId(), attachment);
-                        PermissionAttachment pperms = perms.get(target.getUniqueId());
-                        pperms.setPermission("policemc.ispolice", true);
+                        attachment.setPermission("policemc.ispolice", true);
 
                         target.sendMessage(plugin.msgprefix + p.getName() + " has added you to the police.");
 
